@@ -1,0 +1,40 @@
+package ir.tapsell.mediation.adapter.legacy
+
+import ir.tapsell.mediation.ad.AdType
+import ir.tapsell.mediation.adapter.legacy.internal.BannerAdapter
+import ir.tapsell.mediation.adapter.legacy.internal.InterstitialAdapter
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdLoader
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyComponent
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyViewBinder
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyViewHolder
+import ir.tapsell.mediation.adnetwork.adapter.AdapterRegistry
+
+internal class LegacyInitializer : AbstractLegacyInitializer() {
+
+    /**
+     * Assigned only inside createAdapterRegistry; reading any of these before it runs throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var rewardedAdapter: LegacyViewBinder
+    lateinit var interstitialAdapter: InterstitialAdapter
+    lateinit var bannerAdapter: BannerAdapter
+    lateinit var nativeAdapter: LegacyAdLoader
+    lateinit var preRollAdapter: LegacyViewHolder
+
+    override fun createAdapterRegistry(): AdapterRegistry {
+        (component as LegacyComponent).run {
+            rewardedAdapter = viewProvider.get()
+            interstitialAdapter = adapterProvider.get()
+            bannerAdapter = loaderProvider.get()
+            nativeAdapter = adProvider.get()
+            preRollAdapter = trackerProvider.get()
+        }
+        // Each of the five ad types maps to exactly one adapter under the Legacy network name.
+        return AdapterRegistry.for_(adNetwork)
+            .withType(AdType.REWARDED, rewardedAdapter)
+            .withType(AdType.INTERSTITIAL, interstitialAdapter)
+            .withType(AdType.BANNER, bannerAdapter)
+            .withType(AdType.NATIVE, nativeAdapter)
+            .withType(AdType.PRE_ROLL, preRollAdapter)
+    }
+}
