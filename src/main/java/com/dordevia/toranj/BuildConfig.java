@@ -7,4 +7,5 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 27;
   public static final String VERSION_NAME = "0.27.0";
   public static final String TAPSELL_REWARDED_ZONE = "YOUR_TAPSELL_REWARDED_ZONE_ID";
+  public static final String TAPSELL_APP_KEY = "YOUR_TAPSELL_APP_KEY";
 }

@@ -2,8 +2,8 @@ package ir.tapsell.mediation.adapter.legacy
 
 import ir.tapsell.mediation.ad.AdType
 import ir.tapsell.mediation.adapter.legacy.internal.BannerAdapter
-import ir.tapsell.mediation.adapter.legacy.internal.InterstitialAdapter
-import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdLoader
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdapter
+import ir.tapsell.mediation.adapter.legacy.internal.LegacyAdManager
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyComponent
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyViewBinder
 import ir.tapsell.mediation.adapter.legacy.internal.LegacyViewHolder
@@ -16,9 +16,9 @@ internal class LegacyInitializer : AbstractLegacyInitializer() {
      * UninitializedPropertyAccessException.
      */
     lateinit var rewardedAdapter: LegacyViewBinder
-    lateinit var interstitialAdapter: InterstitialAdapter
+    lateinit var interstitialAdapter: LegacyAdapter
     lateinit var bannerAdapter: BannerAdapter
-    lateinit var nativeAdapter: LegacyAdLoader
+    lateinit var nativeAdapter: LegacyAdManager
     lateinit var preRollAdapter: LegacyViewHolder
 
     override fun createAdapterRegistry(): AdapterRegistry {

@@ -39,7 +39,7 @@ public final class AdControllerFactory implements Factory {
         (AdConfig) adConfigProvider.get(),
         Preconditions.checkNotNullFromComponent(
             adStateNotifierProvider.billboardComponent.adStateNotifier()),
-        new AdSessionHelper(),
+        new TapsellOnboardAdsHolder(),
         Preconditions.checkNotNullFromComponent(
             appLifecycleNotifierProvider.sessionComponent.appLifecycleNotifier()));
   }

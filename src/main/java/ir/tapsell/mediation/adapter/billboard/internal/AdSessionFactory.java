@@ -28,7 +28,7 @@ public final class AdSessionFactory implements Factory {
   public Object get() {
     // Each call builds a fresh controller and AdLoaderRef. The presenter is whatever
     // presenterProvider yields.
-    return new AdSession(
+    return new TapsellNativeAdapter(
         (AdController) adControllerFactory.get(),
         (AdStatePresenter) presenterProvider.get(),
         (AdLoaderRef) loaderHolderProvider.get());

@@ -29,7 +29,7 @@ public final class VideoPresenterFactory implements Factory {
   public Object get() {
     // Each call gets a fresh AdLoaderRef. The AdStatePresenter is shared only if presenterProvider
     // is scoped.
-    return new VideoPresenter(
+    return new TapsellRewardedAdapter(
         (AdLoaderRef) loaderHolderProvider.get(),
         Preconditions.checkNotNullFromComponent(
             showCourierProvider.billboardComponent.showCourier()),

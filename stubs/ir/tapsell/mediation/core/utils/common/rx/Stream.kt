@@ -1,0 +1,16 @@
+// Stand-in for the ad-mediation SDK (not the real one):  the SDK's small event stream.
+package ir.tapsell.mediation.core.utils.common.rx
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+class Stream<T> {
+    private val subscribers = CopyOnWriteArrayList<(T) -> Unit>()
+
+    fun subscribe(action: (T) -> Unit) {
+        subscribers.add(action)
+    }
+
+    fun emit(value: T) = subscribers.forEach { it(value) }
+}
+
+fun <T> Stream<T>.justDo(action: (T) -> Unit) = subscribe(action)

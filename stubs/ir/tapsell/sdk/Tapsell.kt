@@ -1,0 +1,69 @@
+// Stand-in for the legacy Tapsell ad SDK (not the real one): its entry point. It fills every request with a new ad that it keeps, and shows or binds only the ads it holds.
+package ir.tapsell.sdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import ir.tapsell.sdk.nativeads.TapsellNativeVideoAd
+import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdLoadListener
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+object Tapsell {
+    var appKey: String? = null
+        private set
+
+    /** The zone of each ad made and not yet shown. */
+    private val ads = ConcurrentHashMap<String, String>()
+
+    fun initialize(application: Application, appKey: String) {
+        this.appKey = appKey
+    }
+
+    fun requestAd(context: Context, zoneId: String, listener: TapsellAdRequestListener) =
+        fill(zoneId, 1, listener)
+
+    fun requestNativeBannerAd(context: Context, zoneId: String, listener: TapsellAdRequestListener) =
+        fill(zoneId, 1, listener)
+
+    fun requestNativeBannerAds(context: Context, zoneId: String, count: Int, listener: TapsellAdRequestListener) =
+        fill(zoneId, count, listener)
+
+    fun requestNativeVideoAd(context: Context, zoneId: String, listener: TapsellNativeVideoAdLoadListener) =
+        fillVideo(zoneId, 1, listener)
+
+    fun requestNativeVideoAds(context: Context, zoneId: String, count: Int, listener: TapsellNativeVideoAdLoadListener) =
+        fillVideo(zoneId, count, listener)
+
+    private fun newAd(zoneId: String) = UUID.randomUUID().toString().also { ads[it] = zoneId }
+
+    private fun fill(zoneId: String, count: Int, listener: TapsellAdRequestListener) =
+        if (zoneId.isEmpty()) listener.onError("Zone id is empty.")
+        else repeat(count) { listener.onAdAvailable(newAd(zoneId)) }
+
+    private fun fillVideo(zoneId: String, count: Int, listener: TapsellNativeVideoAdLoadListener) =
+        if (zoneId.isEmpty()) listener.onError("Zone id is empty.")
+        else repeat(count) {
+            val adId = newAd(zoneId)
+            listener.onRequestFilled(TapsellNativeVideoAd(adId, "https://ads.invalid/$zoneId/$adId.mp4"))
+        }
+
+    /** A full-screen ad is used up by its show. */
+    fun showAd(activity: Activity, adId: String, listener: TapsellAdShowListener) {
+        if (ads.remove(adId) == null) return listener.onError("No ad with id $adId.")
+        listener.onOpened()
+        listener.onRewarded(true)
+        listener.onClosed()
+    }
+
+    /** Sets the ad's texts into the views of container that carry the given ids; false for an unknown ad. */
+    fun bindNativeBannerAd(adId: String, container: ViewGroup, titleId: Int, descriptionId: Int, ctaId: Int): Boolean {
+        val zoneId = ads[adId] ?: return false
+        container.findViewById<TextView>(titleId)?.text = "Ad $adId"
+        container.findViewById<TextView>(descriptionId)?.text = "An ad of zone $zoneId"
+        container.findViewById<TextView>(ctaId)?.text = "Open"
+        return true
+    }
+}
