@@ -5,7 +5,7 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Each get() makes a new AdController with its own AdSessionHelper. Only the DoubleCheck around
+ * Each get() makes a new AdController with its own TapsellOnboardAdsHolder. Only the DoubleCheck around
  * AdSessionFactory limits this to one per component.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })

@@ -4,7 +4,7 @@ import ir.tapsell.mediation.di.dagger.internal.Factory;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * This factory is unscoped. The component wraps it in DoubleCheck, which gives one AdSession per
+ * This factory is unscoped. The component wraps it in DoubleCheck, which gives one TapsellNativeAdapter per
  * component.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })

@@ -5,7 +5,7 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 /**
- * Builds a new VideoPresenter on each get(). The component wraps it in DoubleCheck so it is
+ * Builds a new TapsellRewardedAdapter on each get(). The component wraps it in DoubleCheck so it is
  * reused.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
