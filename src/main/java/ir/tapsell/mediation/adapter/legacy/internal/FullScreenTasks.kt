@@ -24,16 +24,13 @@ internal class AdAvailableTask(
 }
 
 internal class AdRequestErrorTask(
-    private val provider: FullScreenAdProvider,
+    provider: FullScreenAdProvider,
     private val listener: AdNetworkRequestListener,
     private val mediationRequestId: String,
     private val message: String?,
 ) : () -> Unit {
 
-    override fun invoke() {
-        provider.adIds.remove(mediationRequestId)
-        listener.onFailure(mediationRequestId, message ?: "Unknown error.", emptyList())
-    }
+    override fun invoke() = listener.onFailure(mediationRequestId, message ?: "Unknown error.", emptyList())
 }
 
 internal class AdOpenedTask(private val listener: ClosableAdStateListener) : () -> Unit {

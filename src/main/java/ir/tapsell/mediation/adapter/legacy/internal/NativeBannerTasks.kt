@@ -25,15 +25,12 @@ internal class NativeBannerAdAvailableTask(
 }
 
 internal class NativeBannerAdRequestErrorTask(
-    private val provider: NativeBannerProvider,
+    provider: NativeBannerProvider,
     private val listener: AdNetworkRequestListener,
     private val requestId: String,
     private val message: String?,
 ) : () -> Unit {
-    override fun invoke() {
-        provider.adIds.remove(requestId)
-        listener.onFailure(requestId, message ?: "Unknown error.", emptyList())
-    }
+    override fun invoke() = listener.onFailure(requestId, message ?: "Unknown error.", emptyList())
 }
 
 /**
