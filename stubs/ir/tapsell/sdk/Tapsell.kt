@@ -4,7 +4,10 @@ package ir.tapsell.sdk
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAd
 import ir.tapsell.sdk.nativeads.TapsellNativeVideoAdLoadListener
@@ -58,12 +61,26 @@ object Tapsell {
         listener.onClosed()
     }
 
-    /** Sets the ad's texts into the views of container that carry the given ids; false for an unknown ad. */
-    fun bindNativeBannerAd(adId: String, container: ViewGroup, titleId: Int, descriptionId: Int, ctaId: Int): Boolean {
+    /**
+     * Sets the ad's texts, and a solid placeholder image for the logo and the banner, into the views of container
+     * that carry the given ids; false for an unknown ad.
+     */
+    fun bindNativeBannerAd(
+        adId: String, container: ViewGroup, logoId: Int, titleId: Int, descriptionId: Int, bannerId: Int, ctaId: Int,
+        sponsoredId: Int
+    ): Boolean {
         val zoneId = ads[adId] ?: return false
+        image(container.findViewById(logoId), 0xFF3F51B5.toInt())
         container.findViewById<TextView>(titleId)?.text = "Ad $adId"
         container.findViewById<TextView>(descriptionId)?.text = "An ad of zone $zoneId"
+        image(container.findViewById(bannerId), 0xFFCCCCCC.toInt())
         container.findViewById<TextView>(ctaId)?.text = "Open"
+        container.findViewById<TextView>(sponsoredId)?.text = "Sponsored"
         return true
+    }
+
+    private fun image(view: View?, color: Int) = when (view) {
+        is ImageView -> view.setImageDrawable(ColorDrawable(color))
+        else -> view?.setBackgroundColor(color)
     }
 }

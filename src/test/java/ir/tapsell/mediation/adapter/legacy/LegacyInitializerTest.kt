@@ -3,8 +3,10 @@ package ir.tapsell.mediation.adapter.legacy
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
 import ir.tapsell.mediation.ad.AdType
@@ -132,13 +134,20 @@ class LegacyInitializerTest {
             val container = NativeAdViewContainer(activity)
             val title = TextView(activity).also(container::addView)
             val description = TextView(activity).also(container::addView)
-            NativeAdView(container, title, description).also { native.showAd(id, it, null, activity, listener) }
+            val sponsored = TextView(activity).also(container::addView)
+            val logo = ImageView(activity).also(container::addView)
+            val media = FrameLayout(activity).also(container::addView)
+            NativeAdView(container, title, description, sponsored, logo, null, media)
+                .also { native.showAd(id, it, null, activity, listener) }
         }
         await("impression", "impression")
         val titles = views.map { it.titleView!!.text.toString() }
         assertTrue(titles.all { it.startsWith("Ad ") })
         assertNotEquals(titles[0], titles[1])
         assertEquals("An ad of zone zone", views[1].descriptionView!!.text.toString())
+        assertEquals("Sponsored", views[1].sponsoredView!!.text.toString())
+        assertTrue(views[1].logoView!!.drawable is ColorDrawable)
+        assertTrue(views[1].mediaView!!.background is ColorDrawable)
         native.destroyAd("n1")
         assertThrows(AdNotFoundException::class.java) { native.showAd("n1", views[0], null, activity, listener) }
     }

@@ -13,15 +13,21 @@ internal class LegacyHelper {
      * container; false when the SDK no longer holds the ad.
      */
     fun bind(adId: String, view: NativeAdView): Boolean {
+        view.logoView?.id = LegacyNativeAdViewIds.logoId
         view.titleView?.id = LegacyNativeAdViewIds.titleId
         view.descriptionView?.id = LegacyNativeAdViewIds.descriptionId
+        view.mediaView?.id = LegacyNativeAdViewIds.bannerId
         view.ctaButtonView?.id = LegacyNativeAdViewIds.ctaId
+        view.sponsoredView?.id = LegacyNativeAdViewIds.sponsoredId
         return Tapsell.bindNativeBannerAd(
             adId,
             view.container,
+            LegacyNativeAdViewIds.logoId,
             LegacyNativeAdViewIds.titleId,
             LegacyNativeAdViewIds.descriptionId,
-            LegacyNativeAdViewIds.ctaId
+            LegacyNativeAdViewIds.bannerId,
+            LegacyNativeAdViewIds.ctaId,
+            LegacyNativeAdViewIds.sponsoredId
         )
     }
 }
