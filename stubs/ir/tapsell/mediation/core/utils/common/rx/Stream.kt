@@ -6,8 +6,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 class Stream<T> {
     private val subscribers = CopyOnWriteArrayList<(T) -> Unit>()
 
-    fun subscribe(action: (T) -> Unit) {
+    /** Returns what ends this subscription. */
+    fun subscribe(action: (T) -> Unit): () -> Unit {
         subscribers.add(action)
+        return { subscribers.remove(action) }
     }
 
     fun emit(value: T) = subscribers.forEach { it(value) }

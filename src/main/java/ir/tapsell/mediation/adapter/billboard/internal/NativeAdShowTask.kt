@@ -149,22 +149,24 @@ internal class NativeAdShowTask(
                 container = view.container,
             )
             courier.showInitializer.triggerShowInit(adId)
-            // Each call subscribes to pause and resume again, keyed by adId. Showing the same ad
-            // twice adds a second pair of handlers.
-            courier.activityLifecycle.onActivityPaused
+            // Each call subscribes to pause and resume, keyed by adId. Showing the same ad again
+            // ends the earlier pair, and NativeDestroyTask ends the pair at destroy.
+            val pauseSubscription = courier.activityLifecycle.onActivityPaused
                 .justDo {
                     NativeAdPauseTask(
                         courier = courier,
                         adId = adId
                     ).invoke(it)
                 }
-            courier.activityLifecycle.onActivityResumed
+            val resumeSubscription = courier.activityLifecycle.onActivityResumed
                 .justDo {
                     NativeAdResumeTask(
                         courier = courier,
                         adId = adId
                     ).invoke(it)
                 }
+            adapter.lifecycleSubscriptions.put(adId, listOf(pauseSubscription, resumeSubscription))
+                ?.forEach { it() }
             // The listener is registered only once the show has been set up, so a failed lookup
             // never leaves a listener behind.
             adapter.listenerNotifier.registerListener(adId, listener)

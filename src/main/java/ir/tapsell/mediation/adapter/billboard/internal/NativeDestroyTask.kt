@@ -6,10 +6,12 @@ internal class NativeDestroyTask(
 ) : () -> Unit {
 
     /**
-     * The listener is dropped first, so the destroyed ad reports nothing more.
+     * The listener and the pause and resume handlers are dropped first, so the destroyed ad reports
+     * nothing more.
      */
     override fun invoke() {
         adapter.listenerNotifier.unregisterListener(adId)
+        adapter.lifecycleSubscriptions.remove(adId)?.forEach { it() }
         adapter.nativeAdShowCourier.onboardRegistry.removeOnboardAd(adId)?.triggerDestroy()
     }
 }

@@ -33,6 +33,11 @@ internal class TapsellNativeAdapter(
      * thread.
      */
     val mediationToContainer = LinkedHashMap<String, NativeAdViewContainer>()
+    /**
+     * What ends each shown ad's pause and resume subscriptions, keyed by billboard ad id. Used on
+     * the UI thread only.
+     */
+    val lifecycleSubscriptions = HashMap<String, List<() -> Unit>>()
 
     override fun destroyAd(id: String) {
         // The id is removed before the destroy task is queued, so a second destroyAd for the same
