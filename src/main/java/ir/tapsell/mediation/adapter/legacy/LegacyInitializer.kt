@@ -23,11 +23,11 @@ internal class LegacyInitializer : AbstractLegacyInitializer() {
 
     override fun createAdapterRegistry(): AdapterRegistry {
         (component as LegacyComponent).run {
-            rewardedAdapter = viewProvider.get()
-            interstitialAdapter = adapterProvider.get()
-            bannerAdapter = loaderProvider.get()
-            nativeAdapter = adProvider.get()
-            preRollAdapter = trackerProvider.get()
+            rewardedAdapter = rewardedAdapterProvider.get()
+            interstitialAdapter = interstitialAdapterProvider.get()
+            bannerAdapter = bannerAdapterProvider.get()
+            nativeAdapter = nativeAdapterProvider.get()
+            preRollAdapter = preRollAdapterProvider.get()
         }
         // Each of the five ad types maps to exactly one adapter under the Legacy network name.
         return AdapterRegistry.for_(adNetwork)

@@ -8,12 +8,12 @@ import ir.tapsell.mediation.di.dagger.internal.Provider;
 
 public final class LegacyAdLoader implements Factory {
     public final Provider legacyHelperProvider;
-    public final Provider helperProvider;
+    public final Provider lifecycleObserverProvider;
     public final LegacyContextProvider contextProvider;
 
-    public LegacyAdLoader(final Provider legacyHelperProvider, final Provider helperProvider, final LegacyContextProvider contextProvider) {
+    public LegacyAdLoader(final Provider legacyHelperProvider, final Provider lifecycleObserverProvider, final LegacyContextProvider contextProvider) {
         this.legacyHelperProvider = legacyHelperProvider;
-        this.helperProvider = helperProvider;
+        this.lifecycleObserverProvider = lifecycleObserverProvider;
         this.contextProvider = contextProvider;
     }
 
@@ -25,9 +25,9 @@ public final class LegacyAdLoader implements Factory {
     public final Object get() {
         Object temp = this.legacyHelperProvider.get();
         final LegacyHelper legacyHelper = (LegacyHelper) temp;
-        temp = this.helperProvider.get();
-        // LegacyComponent passes the lifecycle observer provider as helperProvider, and this cast
-        // depends on that argument order.
+        temp = this.lifecycleObserverProvider.get();
+        // LegacyComponent passes the lifecycle observer provider second, and this cast depends on
+        // that argument order.
         final LegacyLifecycleObserver lifecycleObserver = (LegacyLifecycleObserver) temp;
         final Context context = Preconditions.checkNotNullFromComponent(this.contextProvider.coreComponent.context());
         return new LegacyAdManager(legacyHelper, lifecycleObserver, context);

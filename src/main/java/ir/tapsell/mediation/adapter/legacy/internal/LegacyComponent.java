@@ -7,12 +7,12 @@ import ir.tapsell.mediation.session.di.SessionComponent;
 
 public final class LegacyComponent implements LegacyAdapterComponent {
     public final LegacyContextProvider contextProvider;
-    public final Provider viewProvider;
-    public final Provider adapterProvider;
-    public final Provider loaderProvider;
+    public final Provider rewardedAdapterProvider;
+    public final Provider interstitialAdapterProvider;
+    public final Provider bannerAdapterProvider;
     public final Provider helperProvider;
-    public final Provider adProvider;
-    public final Provider trackerProvider;
+    public final Provider nativeAdapterProvider;
+    public final Provider preRollAdapterProvider;
 
     /**
      * Order matters here. Each provider must exist before a later factory captures it:
@@ -23,9 +23,9 @@ public final class LegacyComponent implements LegacyAdapterComponent {
         // Left unwrapped, so the context is read again on each use. Every factory below shares
         // this one instance.
         this.contextProvider = new LegacyContextProvider(coreComponent);
-        this.viewProvider = DoubleCheck.provider(new LegacyViewBinderFactory(this.contextProvider));
-        this.adapterProvider = DoubleCheck.provider(new LegacyAdapterFactory(this.contextProvider));
-        this.loaderProvider = DoubleCheck.provider(new LegacyTrackerFactory(this.contextProvider));
+        this.rewardedAdapterProvider = DoubleCheck.provider(new LegacyViewBinderFactory(this.contextProvider));
+        this.interstitialAdapterProvider = DoubleCheck.provider(new LegacyAdapterFactory(this.contextProvider));
+        this.bannerAdapterProvider = DoubleCheck.provider(new LegacyTrackerFactory(this.contextProvider));
         this.helperProvider = DoubleCheck.provider(LegacyHelperModule.helperFactory);
         // Only captured by the observer factory and never stored, so the component exposes no
         // notifier provider.
@@ -33,8 +33,8 @@ public final class LegacyComponent implements LegacyAdapterComponent {
         final Provider lifecycleObserverProvider = DoubleCheck.provider(new LegacyLifecycleObserverFactory(lifecycleNotifierProvider));
         // LegacyAdLoader casts the first provider to LegacyHelper and the second to
         // LegacyLifecycleObserver, so swapping these arguments fails at get().
-        this.adProvider = DoubleCheck.provider(new LegacyAdLoader(this.helperProvider, lifecycleObserverProvider, this.contextProvider));
-        this.trackerProvider = DoubleCheck.provider(new LegacyViewHolderFactory(this.contextProvider));
+        this.nativeAdapterProvider = DoubleCheck.provider(new LegacyAdLoader(this.helperProvider, lifecycleObserverProvider, this.contextProvider));
+        this.preRollAdapterProvider = DoubleCheck.provider(new LegacyViewHolderFactory(this.contextProvider));
         // The placeholder provider is created but not kept
         DoubleCheck.provider(LegacyPlaceholderModule.placeholderFactory);
     }

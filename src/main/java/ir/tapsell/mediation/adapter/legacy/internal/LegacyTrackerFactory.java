@@ -7,7 +7,7 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 
 /**
  * get() returns a BannerAdapter. LegacyComponent stores the DoubleCheck-wrapped provider as
- * loaderProvider.
+ * bannerAdapterProvider.
  */
 public final class LegacyTrackerFactory implements Factory {
     public final LegacyContextProvider contextProvider;

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 
 /**
  * Each call builds a new LegacyViewBinder. LegacyComponent keeps the DoubleCheck-wrapped provider
- * as viewProvider.
+ * as rewardedAdapterProvider.
  */
 public final class LegacyViewBinderFactory implements Factory {
     public final LegacyContextProvider contextProvider;

@@ -7,7 +7,7 @@ import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 
 /**
  * Each call builds a new LegacyViewHolder. LegacyComponent keeps the DoubleCheck-wrapped provider
- * as trackerProvider.
+ * as preRollAdapterProvider.
  */
 public final class LegacyViewHolderFactory implements Factory {
     public final LegacyContextProvider contextProvider;
