@@ -3,7 +3,6 @@ package ir.tapsell.mediation.adapter.legacy.internal;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
 import ir.tapsell.mediation.session.di.SessionComponent;
-import ir.tapsell.mediation.session.lifecycle.AppLifecycleNotifier;
 
 public final class AppLifecycleNotifierProvider implements Provider {
     public final SessionComponent sessionComponent;
@@ -16,7 +15,6 @@ public final class AppLifecycleNotifierProvider implements Provider {
     public final Object get() {
         // The notifier is fetched from sessionComponent on every get(), with no caching. A null
         // from the component throws instead of being returned.
-        Object temp = this.sessionComponent.appLifecycleNotifier();
-        return (AppLifecycleNotifier) Preconditions.checkNotNullFromComponent(temp);
+        return Preconditions.checkNotNullFromComponent(this.sessionComponent.appLifecycleNotifier());
     }
 }

@@ -23,12 +23,10 @@ public final class LegacyAdLoader implements Factory {
      */
     @Override
     public final Object get() {
-        Object temp = this.legacyHelperProvider.get();
-        final LegacyHelper legacyHelper = (LegacyHelper) temp;
-        temp = this.lifecycleObserverProvider.get();
+        final LegacyHelper legacyHelper = (LegacyHelper) this.legacyHelperProvider.get();
         // LegacyComponent passes the lifecycle observer provider second, and this cast depends on
         // that argument order.
-        final LegacyLifecycleObserver lifecycleObserver = (LegacyLifecycleObserver) temp;
+        final LegacyLifecycleObserver lifecycleObserver = (LegacyLifecycleObserver) this.lifecycleObserverProvider.get();
         final Context context = Preconditions.checkNotNullFromComponent(this.contextProvider.coreComponent.context());
         return new LegacyAdManager(legacyHelper, lifecycleObserver, context);
     }

@@ -1,7 +1,5 @@
 package ir.tapsell.mediation.adapter.legacy.internal;
 
-import android.content.Context;
-
 import ir.tapsell.mediation.core.di.CoreComponent;
 import ir.tapsell.mediation.di.dagger.internal.Preconditions;
 import ir.tapsell.mediation.di.dagger.internal.Provider;
@@ -17,7 +15,6 @@ public final class LegacyContextProvider implements Provider {
     public final Object get() {
         // Nothing is cached, so each get() asks coreComponent again. A null context throws before
         // it can reach any adapter constructor.
-        final Object temp = this.coreComponent.context();
-        return (Context) Preconditions.checkNotNullFromComponent(temp);
+        return Preconditions.checkNotNullFromComponent(this.coreComponent.context());
     }
 }
