@@ -13,7 +13,7 @@ import ir.tapsell.mediation.session.di.SessionComponent;
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public final class BillboardInternalComponentImpl implements BillboardInternalComponent {
-  public final Provider bannerPresenterProvider;
+  public final Provider interstitialPresenterProvider;
 
   public final Provider adSessionProvider;
 
@@ -32,21 +32,20 @@ public final class BillboardInternalComponentImpl implements BillboardInternalCo
   public final Provider nativePresenterProvider;
 
   public BillboardInternalComponentImpl(
-      SessionComponent sessionComponentParam,
-      BillboardComponent billboardComponentParam,
-      AdConfig adConfigParam) {
+      SessionComponent sessionComponent,
+      BillboardComponent billboardComponent,
+      AdConfig adConfig) {
     // Fields are assigned in dependency order because later providers capture earlier fields.
     // Moving a line above its inputs would read an unassigned final field, which does not compile.
     this.loaderHolderProvider = new AdLoaderRefFactory(new AdLoaderProvider(
-        billboardComponentParam));
-    this.showCourierProvider = new ShowCourierProvider(billboardComponentParam);
-    this.adStateNotifierProvider = new AdStateNotifierProvider(billboardComponentParam);
-    this.adConfigFactory = InstanceFactory.create(adConfigParam);
+        billboardComponent));
+    this.showCourierProvider = new ShowCourierProvider(billboardComponent);
+    this.adStateNotifierProvider = new AdStateNotifierProvider(billboardComponent);
+    this.adConfigFactory = InstanceFactory.create(adConfig);
     // The three presenters and the session all share one AdStatePresenter.
     this.adStatePresenterProvider = DoubleCheck.provider(new AdStatePresenterFactory(
         adStateNotifierProvider, adConfigFactory));
-    // This provider yields InterstitialPresenter instances.
-    this.bannerPresenterProvider = DoubleCheck.provider(new InterstitialPresenterFactory(
+    this.interstitialPresenterProvider = DoubleCheck.provider(new InterstitialPresenterFactory(
         loaderHolderProvider, showCourierProvider, adStatePresenterProvider));
     this.videoPresenterProvider = DoubleCheck.provider(new VideoPresenterFactory(
         loaderHolderProvider, showCourierProvider, adStatePresenterProvider));
@@ -56,10 +55,10 @@ public final class BillboardInternalComponentImpl implements BillboardInternalCo
     // created only once per component.
     this.adSessionProvider = DoubleCheck.provider(new AdSessionFactory(
         new AdControllerFactory(
-            new AvailableAdsHolderProvider(billboardComponentParam),
+            new AvailableAdsHolderProvider(billboardComponent),
             adConfigFactory,
             adStateNotifierProvider,
-            new AppLifecycleNotifierProvider(sessionComponentParam)),
+            new AppLifecycleNotifierProvider(sessionComponent)),
         adStatePresenterProvider, loaderHolderProvider));
   }
 }
