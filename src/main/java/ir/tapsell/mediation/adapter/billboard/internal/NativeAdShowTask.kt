@@ -27,7 +27,7 @@ internal class NativeAdShowTask(
         val courier = adapter.nativeAdShowCourier
         // If the store has no ad for adId, or the ad has no pages, this is null and the listener
         // gets NativeNotFoundTask instead.
-        val stateCloned = courier.adStore.getAd(adId)
+        val boundAd = courier.adStore.getAd(adId)
             ?.run {
                 // Only the first page is used. Any further pages of the stored ad are dropped from
                 // the rebuilt copy.
@@ -140,12 +140,12 @@ internal class NativeAdShowTask(
                     null
                 }
             }
-        if (stateCloned != null) {
+        if (boundAd != null) {
             // The rebuilt copy, not the stored ad, is registered against the publisher's
             // container. This happens before show init is triggered for the same adId.
             courier.onboardRegistry.registerOnboardAd(
                 adId = adId,
-                ad = stateCloned,
+                ad = boundAd,
                 container = view.container,
             )
             courier.showInitializer.triggerShowInit(adId)
