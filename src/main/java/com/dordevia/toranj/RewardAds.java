@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 final class RewardAds {
   static final String ZONE = BuildConfig.TAPSELL_REWARDED_ZONE;
-  static final int MARKS = 20;
+  static final int COINS = 20;
   private static final String PENDING = "reward.pending.v1";
   private final Activity activity; private final SharedPreferences prefs; private final AdTrace trace;
   private final Object saveLock; private final Consumer<String> events;
@@ -144,7 +144,7 @@ final class RewardAds {
     String id = h.toString(), seen = "reward.seen." + id;
     if (prefs.getBoolean(seen, false)) return true;
     JSONArray q = queue().put(new JSONObject().put("id", id).put("player", a.player)
-      .put("amount", MARKS).put("at", System.currentTimeMillis()));
+      .put("amount", COINS).put("at", System.currentTimeMillis()));
     // commit() is used so a failed write comes back as false and shows up as storage_error. The
     // queue entry and the seen flag go in one edit.
     return prefs.edit().putString(PENDING, q.toString()).putBoolean(seen, true).commit();
@@ -167,11 +167,11 @@ final class RewardAds {
       for (int i = 0; i < q.length(); i++) { JSONObject r = q.getJSONObject(i);
         // Every entry matching the receipt, player and amount is removed, not only the first.
         if (receipt.equals(r.optString("id")) && id.equals(r.optString("player"))
-            && r.optInt("amount") == MARKS) found = true; else keep.put(r); }
+            && r.optInt("amount") == COINS) found = true; else keep.put(r); }
       // If the old save has 150 coins, the new save must hold exactly 170. The total must stay
       // below 100,000,000.
-      long expectedMarks = oldSave.optLong("coins", 0) + MARKS;
-      if (!found || expectedMarks >= 100_000_000L || save.optLong("coins", -1) != expectedMarks) return false;
+      long expectedCoins = oldSave.optLong("coins", 0) + COINS;
+      if (!found || expectedCoins >= 100_000_000L || save.optLong("coins", -1) != expectedCoins) return false;
       // The backup, the new save and the shortened queue are written in one commit.
       return prefs.edit().putString("backup", backup).putString("save", json).putString(PENDING, keep.toString()).commit();
     } catch (Exception e) { return false; } }
